@@ -91,7 +91,7 @@ public class First_display extends AppCompatActivity {
         s_driver_gas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG).show();
                 sg1 = i;
             }
 
@@ -103,7 +103,7 @@ public class First_display extends AppCompatActivity {
         s_driven_gas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG).show();
                 sg2 = i;
             }
 
@@ -115,7 +115,7 @@ public class First_display extends AppCompatActivity {
         s_driver_p.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG).show();
                 sp1 = i;
             }
 
@@ -128,7 +128,7 @@ public class First_display extends AppCompatActivity {
         s_driven_p.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG).show();
                 sp2 = i;
             }
 
@@ -141,7 +141,7 @@ public class First_display extends AppCompatActivity {
         s_driver_t.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG).show();
                 st1 = i;
             }
 
@@ -154,7 +154,7 @@ public class First_display extends AppCompatActivity {
         s_driven_t.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), adapterView.getItemIdAtPosition(i)+" selected", Toast.LENGTH_LONG).show();
                 st2 = i;
             }
 
