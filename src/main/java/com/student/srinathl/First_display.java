@@ -210,12 +210,26 @@ public class First_display extends AppCompatActivity {
             final String str_t4 = ET_t4.getText().toString();
             final String str_t1 = ET_t1.getText().toString();
 
-            // Float.valueOf throws NumberFormatException on an empty or non-numeric field, and
-            // nothing here catches it. Values are parsed as float, then widened.
-            double P4 = Float.valueOf(ET_p4.getText().toString());  // pressure in the driver
-            double P1 = Float.valueOf(ET_p1.getText().toString());  // pressure in the driven section
-            double T4 = Float.valueOf(ET_t4.getText().toString());  // temperature in the driver
-            double T1 = Float.valueOf(ET_t1.getText().toString());  // temperature in the driven section
+            double P4;
+            double P1;
+            double T4;
+            double T1;
+
+            // Float.valueOf throws NumberFormatException on an empty or non-numeric field; then a
+            // toast asks for the numbers and nothing is calculated. Values are parsed as float,
+            // then widened.
+            try
+            {
+                P4 = Float.valueOf(ET_p4.getText().toString());  // pressure in the driver
+                P1 = Float.valueOf(ET_p1.getText().toString());  // pressure in the driven section
+                T4 = Float.valueOf(ET_t4.getText().toString());  // temperature in the driver
+                T1 = Float.valueOf(ET_t1.getText().toString());  // temperature in the driven section
+            }
+            catch (NumberFormatException e)
+            {
+                Toast.makeText(getBaseContext(), "Enter a number in each field", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // Each gas index gives a specific heat ratio and a gas constant R; any index beyond 5
             // takes the last pair. Both tables must stay in step with the order of the gas array.
@@ -272,13 +286,23 @@ public class First_display extends AppCompatActivity {
 
             // Calculation of normal shock speed
             double M_start = 1.00;
-            // Upper bracket for the bisection; the lower bracket is Mach 1, a shock of zero
-            // strength.
+            // Upper bracket for the bisection: the Mach number M with
+            // M - 1/M = ((1+y1)/(y4-1))*(a4/a1), where the pressure ratio grows without bound. The
+            // lower bracket is Mach 1, a shock of zero strength.
             double M_end = ((1+y1)/(y4-1))*(a4/a1);
+            M_end = (M_end + pow(M_end*M_end + 4, 0.5))/2;
 
             double ex1 = 1.0;
             double Mi1 = 0;
             double err = 1.0;
+
+            // No Mach number gives a pressure ratio below 1, and the loop below stops only within
+            // 0.001 of the target, so a driver pressure below the driven one is refused.
+            if((P4/P1)*750 <= 1 - 0.001)
+            {
+                Toast.makeText(getBaseContext(), "p4 must be above p1", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // bisection on the incident shock Mach number until the pressure ratio matches
             while(err > 0.001)

@@ -64,6 +64,10 @@ public class FirstDisplayTest {
         choose(R.id.spinner_driver_gas, "H2");
         assertEquals("0 selected", ShadowToast.getTextOfLatestToast());
         assertTrue(mach("10", "100", "300", "300") > 3.39);
+        // argon's slow sound speed still drives a weak shock into hydrogen
+        choose(R.id.spinner_driver_gas, "Ar");
+        choose(R.id.spinner_driven_gas, "H2");
+        assertEquals(1.26, mach("10", "100", "300", "300"), 1e-9);
     }
 
     @Test
@@ -90,6 +94,17 @@ public class FirstDisplayTest {
             choose(R.id.spinner_driver_temperature, c[4]);
             choose(R.id.spinner_driven_temperature, c[6]);
             assertEquals(c[0] + "/" + c[2], 3.39, mach(c[1], c[3], c[5], c[7]), 1e-9);
+        }
+    }
+
+    @Test
+    public void inputWithNoShockShowsAToastAndStartsNothing() {
+        String[][] cases = {{"", "Enter a number in each field"}, {"0.01", "p4 must be above p1"}};
+        for (String[] c : cases) {
+            type(c[0], "100", "300", "300");
+            activity.findViewById(R.id.button).performClick();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Host for the app here, where Robolectric stands in for a device: starts the launcher activity
  * named in the manifest, prints its first screen, and, given p4, p1, t4 and t1 (and optionally
  * each spinner's choice by its text) as system properties, types them in, presses the button and
- * prints the result screen. Run it with the README's start command.
+ * prints the result screen, or the toast when no result screen starts. Run it with the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -50,6 +52,10 @@ public class StartApp {
         }
         first.findViewById(R.id.button).performClick();
         Intent result = shadowOf(first).getNextStartedActivity();
+        if (result == null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
         Activity second = Robolectric.buildActivity(
                 Class.forName(result.getComponent().getClassName()).asSubclass(Activity.class), result).setup().get();
         System.out.println("== " + second.getClass().getSimpleName());
