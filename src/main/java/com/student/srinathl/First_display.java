@@ -51,12 +51,12 @@ public class First_display extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_display);
 
-        s_driver_gas = (Spinner) findViewById(R.id.spinner_driver_gas);
-        s_driven_gas = (Spinner) findViewById(R.id.spinner_driven_gas);
-        s_driver_p = (Spinner) findViewById(R.id.spinner_driver_pressure);
-        s_driven_p = (Spinner) findViewById(R.id.spinner_driven_pressure);
-        s_driver_t = (Spinner) findViewById(R.id.spinner_driver_temperature);
-        s_driven_t = (Spinner) findViewById(R.id.spinner_driven_temperature);
+        s_driver_gas = findViewById(R.id.spinner_driver_gas);
+        s_driven_gas = findViewById(R.id.spinner_driven_gas);
+        s_driver_p = findViewById(R.id.spinner_driver_pressure);
+        s_driven_p = findViewById(R.id.spinner_driven_pressure);
+        s_driver_t = findViewById(R.id.spinner_driver_temperature);
+        s_driven_t = findViewById(R.id.spinner_driven_temperature);
 
         adapter_driver_gas = ArrayAdapter.createFromResource(this, R.array.gas, android.R.layout.simple_spinner_item);
         adapter_driven_gas = ArrayAdapter.createFromResource(this, R.array.gas,android.R.layout.simple_spinner_item);
@@ -200,10 +200,10 @@ public class First_display extends AppCompatActivity {
             double Mi;
             double Mr;
 
-            EditText ET_p4 = (EditText)findViewById(R.id.p4_input);
-            EditText ET_p1 = (EditText)findViewById(R.id.p1_input);
-            EditText ET_t4 = (EditText)findViewById(R.id.t4_input);
-            EditText ET_t1 = (EditText)findViewById(R.id.t1_input);
+            EditText ET_p4 = findViewById(R.id.p4_input);
+            EditText ET_p1 = findViewById(R.id.p1_input);
+            EditText ET_t4 = findViewById(R.id.t4_input);
+            EditText ET_t1 = findViewById(R.id.t1_input);
 
             final String str_p4 = ET_p4.getText().toString();
             final String str_p1 = ET_p1.getText().toString();

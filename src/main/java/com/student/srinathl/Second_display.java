@@ -37,19 +37,19 @@ public class Second_display extends Activity
         String Veh_output = getIntent().getStringExtra("expansion_head");
         String Vet_output = getIntent().getStringExtra("expansion_tail");
         String Vc_output = getIntent().getStringExtra("contact_speed");
-        final TextView tv_p5 = (TextView)findViewById(R.id.p5_output);
-        final TextView tv_p3 = (TextView)findViewById(R.id.p3_output);
-        final TextView tv_p2 = (TextView)findViewById(R.id.p2_output);
-        final TextView tv_t5 = (TextView)findViewById(R.id.t5_output);
-        final TextView tv_t3 = (TextView)findViewById(R.id.t3_output);
-        final TextView tv_t2 = (TextView)findViewById(R.id.t2_output);
-        final TextView tv_Mi = (TextView)findViewById(R.id.Mi_output);
-        final TextView tv_ws = (TextView)findViewById(R.id.ws_output);
-        final TextView tv_Mr = (TextView)findViewById(R.id.Mr_output);
-        final TextView tv_wr = (TextView)findViewById(R.id.wr_output);
-        final TextView tv_Veh = (TextView)findViewById(R.id.Veh_output);
-        final TextView tv_Vet = (TextView)findViewById(R.id.Vet_output);
-        final TextView tv_Vc = (TextView)findViewById(R.id.Vc_output);
+        final TextView tv_p5 = findViewById(R.id.p5_output);
+        final TextView tv_p3 = findViewById(R.id.p3_output);
+        final TextView tv_p2 = findViewById(R.id.p2_output);
+        final TextView tv_t5 = findViewById(R.id.t5_output);
+        final TextView tv_t3 = findViewById(R.id.t3_output);
+        final TextView tv_t2 = findViewById(R.id.t2_output);
+        final TextView tv_Mi = findViewById(R.id.Mi_output);
+        final TextView tv_ws = findViewById(R.id.ws_output);
+        final TextView tv_Mr = findViewById(R.id.Mr_output);
+        final TextView tv_wr = findViewById(R.id.wr_output);
+        final TextView tv_Veh = findViewById(R.id.Veh_output);
+        final TextView tv_Vet = findViewById(R.id.Vet_output);
+        final TextView tv_Vc = findViewById(R.id.Vc_output);
 
 
         // Values arrive already rounded and formatted, so they are shown without parsing. Inputs,
